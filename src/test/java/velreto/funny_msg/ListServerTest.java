@@ -1,8 +1,7 @@
 package velreto.funny_msg;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
@@ -132,7 +131,7 @@ public class ListServerTest {
 		DataListActivity list = Host.open(DataListActivity.class, Host.click(main, R.id.funny_list));
 		ListAdapter today = listed(list, 2);
 		assertEquals("今天二", ((Map) today.getItem(1)).get("title"));
-		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		Host.click(list, R.id.prevbutton);
 		ListAdapter yesterday = listed(list, 3);

@@ -79,7 +79,13 @@ public class RecommendActivity extends Activity implements OnClickListener, Upda
 	public void onClick(View btn) {		
 		switch(btn.getId()){
 		case R.id.r_showOffers:
-			MediaPlayer.create(this, R.raw.gun_reload).start();
+			MediaPlayer player = MediaPlayer.create(this, R.raw.gun_reload);
+			player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
+			player.start();
 			AppConnect.getInstance(this).showOffers(this);
 			break;
 		case R.id.r_refresh:

@@ -14,8 +14,6 @@ import com.mobclick.android.MobclickAgent;
 import velreto.funnyList.bean.DataContent;
 import velreto.util.Utility;
 
-import java.util.Map;
-
 /**
  * One article of the funny list: title, date and time, text, and its images, fetched off the UI
  * thread, above the text when imgPossion is 0 and below it otherwise.
@@ -39,7 +37,7 @@ public class DataContentActivity extends Activity {
 			ImageView image = new ImageView(this);
 			image.setAdjustViewBounds(true);
 			layout.addView(image, index++);
-			new ImageFetchTask(image).execute((String) ((Map) dataContent.getImgList().get(i - 1)).get("img" + i));
+			new ImageFetchTask(image).execute((String) dataContent.getImgList().get(i - 1).get("img" + i));
 		}
 	}
 

@@ -89,8 +89,7 @@ public class RecommendActivity extends Activity implements OnClickListener, Upda
 			AppConnect.getInstance(this).showOffers(this);
 			break;
 		case R.id.r_refresh:
-			int num = DBManager.getDBManager().getHonour() - 2;
-			honourText.setText(String.valueOf(num));
+			honourText.setText(String.valueOf(DBManager.getDBManager().getHonour() - 2));
 			break;
 		}
 		
